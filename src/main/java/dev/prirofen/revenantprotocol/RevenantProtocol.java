@@ -6,6 +6,7 @@ import dev.prirofen.revenantprotocol.config.RevenantConfig;
 import dev.prirofen.revenantprotocol.registry.ModCreativeTabs;
 import dev.prirofen.revenantprotocol.registry.ModEntities;
 import dev.prirofen.revenantprotocol.registry.ModItems;
+import dev.prirofen.revenantprotocol.registry.ModSounds;
 
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -29,6 +30,7 @@ public final class RevenantProtocol {
 		ModEntities.register(bus);
 		ModItems.register(bus);
 		ModCreativeTabs.register(bus);
+		ModSounds.register(bus);
 		// A COMMON config is loaded on both the physical client and the dedicated server.
 		ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, RevenantConfig.SPEC);
 	}

@@ -2,10 +2,10 @@ package dev.prirofen.revenantprotocol.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 
@@ -25,25 +25,22 @@ final class PersonalRevenantGlowLayer
     }
 
     /**
-     * Tint 0xE6FFFFFF is ARGB: white with alpha 0xE6 (230/255, about 90%), so the texture's
-     * colours pass through unchanged at slightly reduced opacity.
+     * Tint 0xE6FFFFFF is ARGB: white with alpha 0xE6 (230/255, about 90%), so with the translucent
+     * render type the texture's colours pass through unchanged at slightly reduced opacity.
      */
     @Override
-    public void render(
+    public void submit(
             PoseStack poseStack,
-            MultiBufferSource buffers,
+            SubmitNodeCollector collector,
             int light,
             PersonalRevenantRenderState state,
             float yRot,
             float xRot
     ) {
         // Emissive pass: always rendered at full brightness, ignoring the world light value
-        getParentModel().renderToBuffer(
-                poseStack,
-                buffers.getBuffer(RenderType.eyes(TEXTURE)),
-                15728880,
-                OverlayTexture.NO_OVERLAY,
-                0xE6FFFFFF
+        collector.submitModel(
+                getParentModel(), state, poseStack, RenderTypes.entityTranslucent(TEXTURE), 15728880,
+                OverlayTexture.NO_OVERLAY, 0xE6FFFFFF, null, state.outlineColor, null
         );
     }
 }

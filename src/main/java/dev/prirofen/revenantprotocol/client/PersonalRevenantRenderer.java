@@ -4,10 +4,10 @@ import dev.prirofen.revenantprotocol.RevenantProtocol;
 import dev.prirofen.revenantprotocol.entity.PersonalRevenantEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
+import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.resources.Identifier;
 
-public final class PersonalRevenantRenderer extends HumanoidMobRenderer<PersonalRevenantEntity, PersonalRevenantRenderState, PersonalRevenantModel> {
+public final class PersonalRevenantRenderer extends MobRenderer<PersonalRevenantEntity, PersonalRevenantRenderState, ProductionPersonalRevenantModel> {
 	/**
 	 * One fixed texture for every personal revenant, whatever the entity's state.
 	 */
@@ -15,7 +15,8 @@ public final class PersonalRevenantRenderer extends HumanoidMobRenderer<Personal
 
 	public PersonalRevenantRenderer(EntityRendererProvider.Context context) {
 		// 0.55F is the shadow radius in blocks.
-		super(context, new PersonalRevenantModel(context.bakeLayer(PersonalRevenantModel.LAYER)), 0.55F);
+		super(context, new ProductionPersonalRevenantModel(context.bakeLayer(ProductionPersonalRevenantModel.LAYER)), 0.55F);
+		addLayer(new PersonalRevenantGlowLayer(this));
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -197,14 +197,14 @@ public final class AstorGuidebookItem extends WrittenBookItem {
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
         // Refresh before the book opens so the pages match the loaded mods.
         ItemStack stack = player.m_21120_(hand);
         // Every use rewrites the pages, so adding or removing mods shows up the next time the book
         // is opened.
         refreshPages(stack);
         player.m_36335_().m_41524_(this, 8);
-        return super.m_7203_(level, player, hand);
+        return super.use(level, player, hand);
     }
 
     /** Rebuilds every page from the currently loaded guide sections. */

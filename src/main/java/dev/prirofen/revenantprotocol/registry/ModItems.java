@@ -111,6 +111,9 @@ public final class ModItems {
     public static final RegistryObject<Item> RECLAIMED_SOUL = legacyMaterial("reclaimed_soul", Rarity.EPIC);
     public static final RegistryObject<Item> BOUND_MEMORY = legacyMaterial("bound_memory", Rarity.RARE);
 
+    public static final RegistryObject<Item> ASTOR_GUIDEBOOK = legacy("astor_guidebook",
+            () -> new dev.prirofen.revenantprotocol.guide.AstorGuidebookItem(RegistryCompat.itemProperties("revenantprotocol", "astor_guidebook").stacksTo(1)));
+
     public static final RegistryObject<Item> OATHBOUND_HELMET = legacy("oathbound_helmet",
             () -> new OathboundArmorItem(ArmorType.HELMET, RegistryCompat.itemProperties("revenantprotocol", "oathbound_helmet")
             .rarity(Rarity.EPIC)));

@@ -2,7 +2,7 @@ package dev.prirofen.revenantprotocol.registry;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -27,7 +27,7 @@ public final class ModSounds {
     /**
      * Entries reach the game only after this attaches SOUNDS to the bus.
      */
-    public static void register(IEventBus bus) { SOUNDS.register(bus); }
+    public static void register(BusGroup bus) { SOUNDS.register(bus); }
 
     private ModSounds() {}
 }

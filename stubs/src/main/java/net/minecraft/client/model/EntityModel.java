@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityModel (not the game's code): a root part posed from a render state; nothing is drawn.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public abstract class EntityModel<S extends EntityRenderState> {
+    protected final ModelPart root;
+    protected EntityModel(ModelPart root) { this.root = root; }
+    public ModelPart root() { return root; }
+    public void setupAnim(S state) { root.getAllParts().forEach(ModelPart::resetPose); }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's ServerLevel (not the game's code): ticks its entities, tracks who sees them, and prints the sounds and particles it sends.
+package net.minecraft.server.level;
+
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.phys.AABB;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+    private final Map<Entity, Set<ServerPlayer>> seenBy = new HashMap<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionType type, Path dataDir) { super(dimension, type, false); this.server = server; dataStorage = new DimensionDataStorage(dataDir); }
+    public MinecraftServer getServer() { return server; }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+    public Entity getEntity(UUID id) { for (Entity entity : entities.values()) if (entity.getUUID().equals(id)) return entity; return null; }
+    public List<ServerPlayer> players() { return getEntitiesOfClass(ServerPlayer.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7)); }
+    public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        server.log(String.format(Locale.ROOT, "[particles] %s x%d at %.1f %.1f %.1f", particle.name(), count, x, y, z));
+        return count;
+    }
+    @Override public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        server.log(String.format(Locale.ROOT, "[sound] %s %s at %s volume %.2f pitch %.2f", sound.location(), source.name().toLowerCase(Locale.ROOT), pos, volume, pitch));
+    }
+    public void tick() {
+        for (Entity entity : getAllEntities()) if (!entity.isRemoved() && entity.level() == this) entity.tick();
+        for (Entity entity : getAllEntities()) {
+            if (entity instanceof Player) continue;
+            Set<ServerPlayer> seen = seenBy.computeIfAbsent(entity, e -> new HashSet<>());
+            for (ServerPlayer player : players()) {
+                boolean near = !entity.isRemoved() && player.distanceToSqr(entity) <= 128 * 128;
+                if (near && seen.add(player)) entity.startSeenByPlayer(player);
+                else if (!near && seen.remove(player)) entity.stopSeenByPlayer(player);
+            }
+        }
+    }
+    @Override public void removeEntity(Entity entity) { super.removeEntity(entity); Set<ServerPlayer> seen = seenBy.remove(entity); if (seen != null) seen.forEach(entity::stopSeenByPlayer); }
+    public MinecraftServer m_7654_() { return getServer(); }
+}

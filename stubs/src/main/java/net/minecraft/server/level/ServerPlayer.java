@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ServerPlayer (not the game's code): a logged-in player whose messages are printed; respawns at the world spawn.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    private final MinecraftServer server;
+    private final int permissionLevel;
+    public final List<Component> messages = new ArrayList<>();
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, int permissionLevel) { super(level, profile); this.server = server; this.permissionLevel = permissionLevel; }
+    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+    public ServerLevel serverLevel() { return level(); }
+    public int permissionLevel() { return permissionLevel; }
+    public boolean setGameMode(GameType mode) { gameMode = mode; getAbilities().instabuild = mode == GameType.CREATIVE; return true; }
+    @Override public void sendSystemMessage(Component message) { messages.add(message); server.log("[" + getGameProfile().name() + "] " + message.getString()); }
+    public void openItemGui(ItemStack stack, InteractionHand hand) { server.log("[book] " + getGameProfile().name() + " opens " + stack.getHoverName().getString()); }
+    public void teleportTo(ServerLevel level, double x, double y, double z) { if (level != level()) { level().removeEntity(this); level.addFreshEntity(this); } teleportTo(x, y, z); }
+    @Override protected void afterDeath() { removeAllEffects(); clearFire(); setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO); setHealth(getMaxHealth()); teleportTo(server.overworld(), 0.5, 64, 0.5); server.log("[respawn] " + getGameProfile().name()); }
+    public void m_143403_(GameType mode) { setGameMode(mode); }
+    public ServerLevel m_284548_() { return serverLevel(); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EquipmentSlot (not the game's code): the six equipment slots.
+package net.minecraft.world.entity;
+
+import java.util.Locale;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+    public String getName() { return name().toLowerCase(Locale.ROOT); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SavedData (not the game's code): data saved with the world when dirty.
+package net.minecraft.world.level.saveddata;
+
+public abstract class SavedData {
+    private boolean dirty;
+    public void setDirty() { setDirty(true); }
+    public void setDirty(boolean value) { dirty = value; }
+    public boolean isDirty() { return dirty; }
+}

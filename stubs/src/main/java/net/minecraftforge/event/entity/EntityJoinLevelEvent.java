@@ -1,0 +1,8 @@
+// Stand-in for Forge's EntityJoinLevelEvent (not Forge's code): posted when an entity is added to a level.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public record EntityJoinLevelEvent(Entity getEntity, Level getLevel) {
+}

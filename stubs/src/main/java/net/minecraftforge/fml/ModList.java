@@ -1,0 +1,12 @@
+// Stand-in for Forge's ModList (not Forge's code): the ids of the mods the loader loaded.
+package net.minecraftforge.fml;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class ModList {
+    private static final ModList INSTANCE = new ModList();
+    final Set<String> loaded = new LinkedHashSet<>();
+    public static ModList get() { return INSTANCE; }
+    public boolean isLoaded(String modId) { return loaded.contains(modId); }
+}

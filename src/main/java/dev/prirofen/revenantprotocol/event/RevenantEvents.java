@@ -10,6 +10,7 @@ import dev.prirofen.revenantprotocol.item.OathboundArmorItem;
 import dev.prirofen.revenantprotocol.registry.ModEntities;
 import dev.prirofen.revenantprotocol.registry.ModItems;
 import dev.prirofen.revenantprotocol.revenant.DeathStyle;
+import dev.prirofen.revenantprotocol.revenant.RevenantData;
 import dev.prirofen.revenantprotocol.world.SovereignCourt;
 
 import java.util.ArrayList;
@@ -28,8 +29,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
@@ -56,6 +59,19 @@ public final class RevenantEvents {
     }
 
     @SubscribeEvent
+    public static void onJoin(EntityJoinLevelEvent event) {
+        // A hostile is rolled once: the mark is saved with it, so loading it again never re-rolls.
+        if (event.getLevel() instanceof ServerLevel && event.getEntity() instanceof Monster mob
+                && !(mob instanceof PersonalRevenantEntity) && !(mob instanceof SovereignRevenantEntity)
+                && !mob.getPersistentData().getBooleanOr(RevenantData.SPAWN_CHECKED, false)) {
+            mob.getPersistentData().putBoolean(RevenantData.SPAWN_CHECKED, true);
+            if (mob.getRandom().nextDouble() < RevenantConfig.NATURAL_REVENANT_CHANCE.get()) {
+                RevenantData.makeFaded(mob, 1 + mob.getRandom().nextInt(2));
+            }
+        }
+    }
+
+    @SubscribeEvent
     public static void onDeath(LivingDeathEvent event) {
         // Player deaths always return here, even with revenants disabled, so the reward branch
         // below only ever sees non-player deaths.
@@ -76,6 +92,15 @@ public final class RevenantEvents {
             RevenantSavedData.get(killer.level().getServer()).recordRevenantKill(killer.getUUID(), true);
             Messages.send(killer, Component.translatable("message.revenantprotocol.debt_settled"));
             killer.level().playSound(null, revenant.blockPosition(), SoundEvents.TOTEM_USE, SoundSource.PLAYERS, 0.9F, 0.6F);
+        }
+
+        // A RevenantData revenant killed by a player may drop the reliquary of its tier.
+        if (event.getEntity() instanceof Monster mob && RevenantData.isRevenant(mob) && mob.level() instanceof ServerLevel level
+                && event.getSource().getEntity() instanceof ServerPlayer
+                && mob.getRandom().nextDouble() < RevenantConfig.RELIQUARY_DROP_CHANCE.get()) {
+            int tier = RevenantData.tier(mob);
+            mob.spawnAtLocation(level, new ItemStack(tier == 3 ? ModItems.SOVEREIGN_RELIQUARY.get()
+                    : tier == 2 ? ModItems.HAUNTED_RELIQUARY.get() : ModItems.FADED_RELIQUARY.get()));
         }
     }
 

@@ -23,6 +23,7 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -47,7 +48,7 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
-            try { if (!run(server, player, line.trim())) break; }
+            try { if (!run(server, player, line.stripLeading())) break; }
             catch (RuntimeException e) { server.log("[error] " + e); }
         }
         server.saveAll();
@@ -55,13 +56,13 @@ public final class Main {
     }
 
     public static boolean run(MinecraftServer server, ServerPlayer player, String line) throws CommandSyntaxException {
-        String[] a = line.split("\\s+");
+        String[] a = line.trim().split("\\s+");
         ServerLevel level = player.level();
         switch (a[0]) {
             case "stop" -> { return false; }
             case "tick" -> { for (int i = 0; i < Integer.parseInt(a[1]); i++) server.tickServer(); }
             case "hold" -> { ItemStack stack = new ItemStack(item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1); player.setItemInHand(InteractionHand.MAIN_HAND, stack); describe(server, stack); }
-            case "wear" -> { ItemStack stack = new ItemStack(item(a[1])); player.setItemSlot(stack.getItem().armorType().getSlot(), stack); describe(server, stack); }
+            case "wear" -> { ItemStack stack = new ItemStack(item(a[1])); player.setItemSlot(stack.getItem().armorType().getSlot(), stack); describe(server, stack); server.log(String.format(Locale.ROOT, "[armor] %.1f toughness %.1f knockback resistance %.2f", player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ARMOR), player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.ARMOR_TOUGHNESS), player.getAttributeValue(net.minecraft.world.entity.ai.attributes.Attributes.KNOCKBACK_RESISTANCE))); }
             case "use" -> {
                 ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
                 if (player.getCooldowns().isOnCooldown(stack)) server.log("[use] on cooldown");
@@ -83,7 +84,11 @@ public final class Main {
                 server.log("[summon] " + entity);
             }
             case "tp" -> { ServerLevel target = a.length > 4 ? server.getLevel(Identifier.parse(a[4])) : level; player.teleportTo(target, Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3])); server.log("[tp] " + player); }
-            case "list" -> { for (Entity e : level.getAllEntities()) server.log("[list] " + e + (e instanceof LivingEntity l ? String.format(Locale.ROOT, " health %.1f/%.1f", l.getHealth(), l.getMaxHealth()) + " effects " + l.getActiveEffects() : "") + (e.getRemainingFireTicks() > 0 ? " burning" : "") + (e.getDeltaMovement().length() > 0 ? " motion " + e.getDeltaMovement() : "")); }
+            case "list" -> { for (Entity e : level.getAllEntities()) server.log("[list] " + e + (e instanceof LivingEntity l ? String.format(Locale.ROOT, " health %.1f/%.1f", l.getHealth(), l.getMaxHealth()) + " effects " + l.getActiveEffects() : "") + (e.getRemainingFireTicks() > 0 ? " burning" : "") + (e.isCurrentlyGlowing() ? " glowing" : "") + (e.getDeltaMovement().length() > 0 ? " motion " + e.getDeltaMovement() : "") + (e instanceof net.minecraft.world.entity.Mob m ? " gear " + java.util.Arrays.stream(EquipmentSlot.values()).filter(s -> !m.getItemBySlot(s).isEmpty()).map(s -> s.getName() + "=" + m.getItemBySlot(s).getHoverName().getString()).toList() : "")
+                    + (e instanceof ServerPlayer p ? " boss bars " + p.bossBars.stream().map(b -> String.format(Locale.ROOT, "%s %.3f", b.getName().getString(), b.getProgress())).toList() : "")); }
+            case "inv" -> { List<ItemStack> items = new ArrayList<>(player.getInventory().items); items.addAll(player.getInventory().offhand); for (EquipmentSlot slot : EquipmentSlot.values()) if (slot.isArmor()) items.add(player.getItemBySlot(slot)); server.log("[inv] " + items.stream().filter(i -> !i.isEmpty()).toList()); }
+            case "gamemode" -> { player.setGameMode(net.minecraft.world.level.GameType.valueOf(a[1].toUpperCase(Locale.ROOT))); server.log("[gamemode] " + a[1]); }
+            case "block" -> server.log("[block] " + level.getBlockState(new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]))));
             case "suggest" -> server.getCommands().getDispatcher().getCompletionSuggestions(server.getCommands().getDispatcher().parse(line.substring(8).replaceFirst("^/", ""), new CommandSourceStack(player, player.permissionLevel())))
                     .thenAccept(s -> server.log("[suggest] " + s.getList().stream().map(x -> x.getText()).toList()));
             default -> {

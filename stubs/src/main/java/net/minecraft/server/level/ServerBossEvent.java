@@ -11,7 +11,7 @@ import net.minecraft.world.BossEvent;
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
     public ServerBossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { super(name); }
-    public void addPlayer(ServerPlayer player) { players.add(player); }
-    public void removePlayer(ServerPlayer player) { players.remove(player); }
+    public void addPlayer(ServerPlayer player) { players.add(player); player.bossBars.add(this); }
+    public void removePlayer(ServerPlayer player) { players.remove(player); player.bossBars.remove(this); }
     public Set<ServerPlayer> getPlayers() { return players; }
 }

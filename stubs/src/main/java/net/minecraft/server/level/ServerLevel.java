@@ -21,7 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraft.world.phys.AABB;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -32,7 +31,6 @@ public class ServerLevel extends Level {
     public MinecraftServer getServer() { return server; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
     public Entity getEntity(UUID id) { for (Entity entity : entities.values()) if (entity.getUUID().equals(id)) return entity; return null; }
-    public List<ServerPlayer> players() { return getEntitiesOfClass(ServerPlayer.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7)); }
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         server.log(String.format(Locale.ROOT, "[particles] %s x%d at %.1f %.1f %.1f", particle.name(), count, x, y, z));
         return count;
@@ -45,8 +43,8 @@ public class ServerLevel extends Level {
         for (Entity entity : getAllEntities()) {
             if (entity instanceof Player) continue;
             Set<ServerPlayer> seen = seenBy.computeIfAbsent(entity, e -> new HashSet<>());
-            for (ServerPlayer player : players()) {
-                boolean near = !entity.isRemoved() && player.distanceToSqr(entity) <= 128 * 128;
+            for (ServerPlayer player : server.getPlayerList().getPlayers()) {
+                boolean near = !entity.isRemoved() && player.level() == this && player.distanceToSqr(entity) <= 128 * 128;
                 if (near && seen.add(player)) entity.startSeenByPlayer(player);
                 else if (!near && seen.remove(player)) entity.stopSeenByPlayer(player);
             }

@@ -16,6 +16,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private final MinecraftServer server;
     private final int permissionLevel;
     public final List<Component> messages = new ArrayList<>();
+    public final java.util.Set<ServerBossEvent> bossBars = new java.util.LinkedHashSet<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, int permissionLevel) { super(level, profile); this.server = server; this.permissionLevel = permissionLevel; }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }

@@ -5,5 +5,6 @@ import java.util.Locale;
 
 public enum EquipmentSlot {
     MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+    public boolean isArmor() { return ordinal() > 1; }
     public String getName() { return name().toLowerCase(Locale.ROOT); }
 }

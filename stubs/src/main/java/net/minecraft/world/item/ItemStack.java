@@ -66,7 +66,7 @@ public final class ItemStack {
         parts.getCompound("custom_data").ifPresent(data -> stack.set(DataComponents.CUSTOM_DATA, CustomData.of(data)));
         return stack;
     }
-    @Override public String toString() { return getCount() + " " + getItem(); }
+    @Override public String toString() { return getCount() + " " + getItem() + (getDamageValue() > 0 ? " (damage " + getDamageValue() + "/" + getMaxDamage() + ")" : ""); }
     public boolean m_41619_() { return isEmpty(); }
     public Item m_41720_() { return getItem(); }
     public CompoundTag m_41784_() { return CustomData.live(this); }

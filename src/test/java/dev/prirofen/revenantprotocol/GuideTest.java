@@ -126,7 +126,7 @@ class GuideTest {
         other.putString("owner", "Dev");
         other.putString("title", "Old");
         hand(t).set(DataComponents.CUSTOM_DATA, CustomData.of(other));
-        assertEquals(List.of("[use] on cooldown"), t.run("use", "tick 7", "use").subList(2, 3));
+        assertEquals("[use] on cooldown", t.run("use", "tick 7", "use").get(2));
         assertEquals("[use] SUCCESS", t.run("tick 1", "use").get(1));
         CompoundTag tag = data(hand(t));
         assertEquals("Dev", tag.getStringOr("owner", ""));

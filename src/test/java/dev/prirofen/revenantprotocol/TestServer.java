@@ -11,6 +11,7 @@ import java.util.List;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -66,6 +67,11 @@ public final class TestServer {
             throw new IllegalStateException(e);
         }
         return List.copyOf(server.output.subList(from, server.output.size()));
+    }
+
+    /** The live entities of one class in every level. */
+    public <T extends Entity> List<T> entities(Class<T> type) {
+        return server.getAllLevels().stream().flatMap(level -> level.getAllEntities().stream()).filter(type::isInstance).map(type::cast).toList();
     }
 
     /** Sets one value in the COMMON config file and reloads it, as editing it before a restart would. */

@@ -14,7 +14,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.locale.Language;
@@ -30,13 +32,14 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
     private static boolean loaded;
+    private static final List<Class<?>> classes = new ArrayList<>();
+    private static final Set<Dist> dists = EnumSet.noneOf(Dist.class);
 
     public static synchronized void load(Dist dist, Path gameDir) {
-        if (loaded) { ModConfig.loadAll(gameDir.resolve("config")); return; }
+        if (loaded) { subscribe(dist); ModConfig.loadAll(gameDir.resolve("config")); return; }
         loaded = true;
         try {
             ClassLoader loader = ModLoader.class.getClassLoader();
-            List<Class<?>> classes = new ArrayList<>();
             for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
                 try (var reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
                     for (Config mod : new TomlParser().parse(reader).<List<Config>>get("mods")) ModList.get().loaded.add(mod.get("modId"));
@@ -53,16 +56,22 @@ public final class ModLoader {
                 ModLoadingContext.get().setActiveMod(mod.value());
                 type.getDeclaredConstructor().newInstance();
             }
-            for (Class<?> type : classes) {
-                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
-            }
+            subscribe(dist);
             for (var registry : List.of(ForgeRegistries.SOUND_EVENTS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.ITEMS, ForgeRegistries.CREATIVE_MODE_TABS)) modBus.post(new RegisterEvent(registry));
             ModConfig.loadAll(gameDir.resolve("config"));
             modBus.post(new EntityAttributeCreationEvent());
         } catch (Exception e) {
             throw new IllegalStateException("Mod loading failed", e);
         }
+    }
+
+    // A later load for another side (a client after a server in one JVM) adds only the subscribers of that side not yet registered.
+    private static void subscribe(Dist dist) {
+        for (Class<?> type : classes) {
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist) && Collections.disjoint(Arrays.asList(subscriber.value()), dists)) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? FMLJavaModLoadingContext.get().getModBusGroup() : MinecraftForge.EVENT_BUS).register(type);
+        }
+        dists.add(dist);
     }
 
     private static List<String> classNames(URL toml) throws Exception {

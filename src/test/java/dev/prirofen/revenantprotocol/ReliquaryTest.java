@@ -52,10 +52,12 @@ class ReliquaryTest {
         assertTrue(t.run("hold faded_reliquary 4", "use").stream().anyMatch(l -> l.startsWith("[Dev] The reliquary gives up")));
         while (history.profile(id).dryStreak() < 7) history.recordReliquary(id, false);
         for (int i = 1; i < 36; i++) t.player.getInventory().items.set(i, new ItemStack(ModItems.GRAVE_COMPASS.get()));
+        t.player.level().getRandom().setSeed(1); // this seed rolls three common rewards from the faded table
         List<String> out = t.run("use");
         List<ItemStack> dropped = t.server.overworld().getAllEntities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).getItem()).toList();
         assertTrue(out.contains("[Dev] Your patience is repaid: " + dropped.size() + " rewards, an Oath Thread among them."));
-        assertTrue(dropped.stream().anyMatch(ReliquaryTest::rare));
+        assertEquals(4, dropped.size());
+        assertTrue(dropped.get(3).is(ModItems.OATH_THREAD.get()));
         assertEquals(0, history.profile(id).dryStreak());
         assertEquals(2, t.player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
     }

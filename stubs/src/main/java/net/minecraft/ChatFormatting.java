@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.Locale;
 
 public enum ChatFormatting {
-    DARK_AQUA, DARK_RED, GOLD, GRAY, DARK_GRAY, RED, LIGHT_PURPLE, AQUA, WHITE, BOLD;
+	DARK_AQUA, DARK_RED, GOLD, GRAY, DARK_GRAY, RED, LIGHT_PURPLE, AQUA, WHITE, BOLD;
 
-    public String getName() { return name().toLowerCase(Locale.ROOT); }
+	public String getName() { return name().toLowerCase(Locale.ROOT); }
 }

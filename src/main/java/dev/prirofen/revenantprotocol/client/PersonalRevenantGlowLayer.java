@@ -25,8 +25,8 @@ final class PersonalRevenantGlowLayer
     }
 
     /**
-     * Tint 0xE6FFFFFF is ARGB: white with alpha 0xE6 (230/255, about 90%), so with the translucent
-     * render type the texture's colours pass through unchanged at slightly reduced opacity.
+     * Tint 0xE6FFFFFF is ARGB: white with alpha 0xE6 (230/255, about 90%), so the texture's
+     * colours pass through unchanged at slightly reduced opacity.
      */
     @Override
     public void submit(

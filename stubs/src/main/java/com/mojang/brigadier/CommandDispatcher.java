@@ -5,24 +5,16 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestion;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import com.mojang.brigadier.tree.ArgumentCommandNode;
+import com.mojang.brigadier.suggestion.*;
 import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.LiteralCommandNode;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-	private final CommandNode<S> root = new LiteralCommandNode<>("", s -> true, null);
+	private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null);
 
-	public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
-		LiteralCommandNode<S> node = command.build();
-		root.addChild(node);
-		return node;
-	}
+	public void register(LiteralArgumentBuilder<S> command) { root.addChild(command.build()); }
+	public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
 
 	public ParseResults<S> parse(String input, S source) {
 		ParseResults<S> result = new ParseResults<>(input, source);
@@ -31,16 +23,16 @@ public class CommandDispatcher<S> {
 			int at = node == root ? 0 : result.stop() + 1;
 			if (at >= input.length() || input.charAt(at) == ' ') return result;
 			int space = input.indexOf(' ', at);
-			CommandNode<S> literal = node.getChild(input.substring(at, space < 0 ? input.length() : space));
-			List<CommandNode<S>> candidates = literal instanceof LiteralCommandNode && literal.canUse(source) ? List.of(literal)
-				: node.getChildren().stream().filter(c -> c instanceof ArgumentCommandNode && c.canUse(source)).toList();
+			CommandNode<S> literal = node.children.get(input.substring(at, space < 0 ? input.length() : space));
+			List<CommandNode<S>> candidates = literal != null && literal.type == null && literal.canUse(source) ? List.of(literal)
+				: node.children.values().stream().filter(c -> c.type != null && c.canUse(source)).toList();
 			CommandNode<S> next = null;
 			for (CommandNode<S> candidate : candidates) {
 				reader.setCursor(at);
 				try {
 					Object value = candidate.parse(reader);
 					if (reader.canRead() && reader.peek() != ' ') throw reader.error("Expected whitespace to end one argument, but found trailing data");
-					if (value != null) result.arguments.put(candidate.getName(), value);
+					if (value != null) result.arguments.put(candidate.name, value);
 					next = candidate;
 					break;
 				} catch (CommandSyntaxException e) { result.errors.put(candidate, e); }
@@ -53,8 +45,6 @@ public class CommandDispatcher<S> {
 		}
 	}
 
-	public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
-
 	public int execute(ParseResults<S> parse) throws CommandSyntaxException {
 		String input = parse.input;
 		if (parse.stop() < input.length()) {
@@ -62,7 +52,7 @@ public class CommandDispatcher<S> {
 			if (parse.nodes.isEmpty()) throw new CommandSyntaxException("Unknown or incomplete command", input, 0);
 			throw new CommandSyntaxException("Incorrect argument for command", input, Math.min(parse.stop() + 1, input.length()));
 		}
-		Command<S> command = parse.nodes.isEmpty() ? null : parse.last().getCommand();
+		Command<S> command = parse.nodes.isEmpty() ? null : parse.nodes.get(parse.nodes.size() - 1).command;
 		if (command == null) throw new CommandSyntaxException("Unknown or incomplete command", input, input.length());
 		return command.run(new CommandContext<>(parse.source, parse.arguments));
 	}
@@ -76,7 +66,7 @@ public class CommandDispatcher<S> {
 		List<Suggestion> found = new ArrayList<>();
 		if (start <= end && input.indexOf(' ', start) < 0 && (n == 0 || inWord || input.charAt(parse.stop()) == ' ')) {
 			CommandContext<S> context = new CommandContext<>(parse.source, parse.arguments);
-			for (CommandNode<S> child : parent.getChildren()) {
+			for (CommandNode<S> child : parent.children.values()) {
 				if (!child.canUse(parse.source)) continue;
 				try { found.addAll(child.listSuggestions(context, new SuggestionsBuilder(input, start)).join().getList()); }
 				catch (CommandSyntaxException ignored) {}

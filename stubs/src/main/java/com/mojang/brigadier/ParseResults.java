@@ -3,10 +3,7 @@ package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class ParseResults<S> {
 	final String input;
@@ -18,5 +15,4 @@ public class ParseResults<S> {
 
 	ParseResults(String input, S source) { this.input = input; this.source = source; }
 	int stop() { return spans.isEmpty() ? 0 : spans.get(spans.size() - 1)[1]; }
-	CommandNode<S> last() { return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1); }
 }

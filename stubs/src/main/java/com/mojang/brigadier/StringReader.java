@@ -12,12 +12,6 @@ public class StringReader {
 	public void setCursor(int cursor) { this.cursor = cursor; }
 	public boolean canRead() { return cursor < string.length(); }
 	public char peek() { return string.charAt(cursor); }
-	public void skip() { cursor++; }
 	public CommandSyntaxException error(String message) { return new CommandSyntaxException(message, string, cursor); }
-
-	public String readUnquotedString() {
-		int start = cursor;
-		while (canRead() && (Character.isLetterOrDigit(peek()) && peek() < 128 || "_-.+".indexOf(peek()) >= 0)) cursor++;
-		return string.substring(start, cursor);
-	}
+	public String readUnquotedString() { int start = cursor; while (canRead() && (Character.isLetterOrDigit(peek()) && peek() < 128 || "_-.+".indexOf(peek()) >= 0)) cursor++; return string.substring(start, cursor); }
 }

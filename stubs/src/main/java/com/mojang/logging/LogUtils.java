@@ -1,10 +1,8 @@
 // Stand-in for Mojang's LogUtils (not the library's code): hands out SLF4J loggers.
 package com.mojang.logging;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import org.slf4j.*;
 
 public final class LogUtils {
     public static Logger getLogger() { return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()); }
-    private LogUtils() {}
 }

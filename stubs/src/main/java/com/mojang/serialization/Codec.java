@@ -5,10 +5,10 @@ import java.util.function.Function;
 import net.minecraft.nbt.Tag;
 
 public interface Codec<A> {
-    Tag encode(A value);
-    A decode(Tag tag);
-    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
-        Codec<A> self = this;
-        return new Codec<>() { public Tag encode(B v) { return self.encode(from.apply(v)); } public B decode(Tag t) { return to.apply(self.decode(t)); } };
-    }
+	Tag encode(A value);
+	A decode(Tag tag);
+	default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
+		Codec<A> self = this;
+		return new Codec<>() { public Tag encode(B v) { return self.encode(from.apply(v)); } public B decode(Tag t) { return to.apply(self.decode(t)); } };
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft.client;
 
 public class Options {
-    public boolean f_92062_, f_92126_;
+	public boolean f_92062_, f_92126_;
 }

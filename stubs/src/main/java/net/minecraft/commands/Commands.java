@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's Commands (not the game's code): the command dispatcher and its builder helpers.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
-import java.util.function.Predicate;
-
-import net.minecraft.server.level.ServerPlayer;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
+import com.mojang.brigadier.exceptions.*;
+import java.util.function.*;
+import net.minecraft.server.level.*;
 
 public class Commands {
     public static final int LEVEL_GAMEMASTERS = 2;
@@ -18,8 +15,5 @@ public class Commands {
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
     public static Predicate<CommandSourceStack> hasPermission(int level) { return source -> source.hasPermission(level); }
-    public String performPrefixedCommand(ServerPlayer player, String command) {
-        try { dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, new CommandSourceStack(player, player.permissionLevel())); return null; }
-        catch (CommandSyntaxException e) { return e.getMessage(); }
-    }
+    public String performPrefixedCommand(ServerPlayer player, String command) { try { dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, new CommandSourceStack(player, player.permissionLevel())); return null; } catch (CommandSyntaxException e) { return e.getMessage(); } }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's Registry (not the game's code): only a type marker for registry keys.
 package net.minecraft.core;
 
-public interface Registry<T> {
-}
+public interface Registry<T> {}

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's DoubleTag (not the game's code): an immutable double value.
 package net.minecraft.nbt;
 
-public record DoubleTag(double value) implements NumericTag {
-    public DoubleTag copy() { return this; }
-    public Number box() { return value; }
-    public String toString() { return value + "d"; }
+public record DoubleTag(double value) implements Tag {
+	public DoubleTag copy() { return this; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's NumericTag (not the game's code): a tag holding a number.
+// Stand-in for Minecraft's NumericTag (not the game's code): an immutable byte, int, long or float value (doubles are DoubleTag).
 package net.minecraft.nbt;
 
-public interface NumericTag extends Tag {
-    Number box();
+public record NumericTag(Number box) implements Tag {
+	public NumericTag copy() { return this; }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ResourceKey (not the game's code): a registry id plus an entry id.
 package net.minecraft.resources;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 
 public record ResourceKey<T>(Identifier registry, Identifier identifier) {
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) { return new ResourceKey<>(registry.identifier(), id); }
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(Identifier.fromNamespaceAndPath("minecraft", "root"), id); }
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(Identifier.parse("root"), id); }
     @Override public String toString() { return "ResourceKey[" + registry + " / " + identifier + "]"; }
 }

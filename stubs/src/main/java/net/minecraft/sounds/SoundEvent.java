@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SoundEvent (not the game's code): a sound id.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public record SoundEvent(Identifier location) {
     public static SoundEvent createVariableRangeEvent(Identifier location) { return new SoundEvent(location); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BossEvent (not the game's code): a boss bar's name, progress, colour and style.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public abstract class BossEvent {
     private Component name;

@@ -1,9 +1,7 @@
 // Stand-in for Forge's RegisterCommandsEvent (not Forge's code): posted when the server builds its command tree.
 package net.minecraftforge.event;
 
-import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.*;
+import net.minecraft.commands.*;
 
-import net.minecraft.commands.CommandSourceStack;
-
-public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {
-}
+public record RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> getDispatcher) {}

@@ -5,8 +5,5 @@ public abstract class TickEvent {
     public enum Phase { START, END }
     public final Phase phase;
     protected TickEvent(Phase phase) { this.phase = phase; }
-
-    public static class ClientTickEvent extends TickEvent {
-        public ClientTickEvent(Phase phase) { super(phase); }
-    }
+    public static class ClientTickEvent extends TickEvent { public ClientTickEvent(Phase phase) { super(phase); } }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Forge's ModList (not Forge's code): the ids of the mods the loader loaded.
 package net.minecraftforge.fml;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public final class ModList {
     private static final ModList INSTANCE = new ModList();

@@ -5,9 +5,9 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
-    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    private volatile String activeMod = "minecraft";
-    public static ModLoadingContext get() { return INSTANCE; }
-    public void setActiveMod(String modId) { activeMod = modId; }
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { new ModConfig(type, spec, activeMod); }
+	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+	private volatile String activeMod = "minecraft";
+	public static ModLoadingContext get() { return INSTANCE; }
+	public void setActiveMod(String modId) { activeMod = modId; }
+	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { new ModConfig(type, spec, activeMod); }
 }

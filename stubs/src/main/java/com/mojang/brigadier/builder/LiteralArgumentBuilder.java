@@ -1,12 +1,7 @@
 // Stand-in for Brigadier's LiteralArgumentBuilder (not the library's code): builds a fixed-word node.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.LiteralCommandNode;
-
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-	private final String literal;
-
-	protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+	private LiteralArgumentBuilder(String literal) { super(literal, null); }
 	public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
-	@Override public LiteralCommandNode<S> build() { return withChildren(new LiteralCommandNode<>(literal, requirement, command)); }
 }

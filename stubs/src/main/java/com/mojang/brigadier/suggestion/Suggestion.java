@@ -1,9 +1,6 @@
 // Stand-in for Brigadier's Suggestion (not the library's code): one completion text.
 package com.mojang.brigadier.suggestion;
 
-public class Suggestion {
-	private final String text;
-
-	public Suggestion(String text) { this.text = text; }
+public record Suggestion(String text) {
 	public String getText() { return text; }
 }

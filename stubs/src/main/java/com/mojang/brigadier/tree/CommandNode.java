@@ -1,37 +1,26 @@
-// Stand-in for Brigadier's CommandNode (not the library's code): a node with requirement, command and named children.
+// Stand-in for Brigadier's CommandNode (not the library's code): a literal word or a typed argument with optional suggestions; requirement, command and named children.
 package com.mojang.brigadier.tree;
 
-import com.mojang.brigadier.Command;
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import com.mojang.brigadier.suggestion.*;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
-public abstract class CommandNode<S> {
-	private final String name;
+public class CommandNode<S> {
+	public final String name;
+	public final ArgumentType<?> type;
+	private final SuggestionProvider<S> suggestions;
 	private final Predicate<S> requirement;
-	private Command<S> command;
-	private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+	public Command<S> command;
+	public final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
 
-	protected CommandNode(String name, Predicate<S> requirement, Command<S> command) { this.name = name; this.requirement = requirement; this.command = command; }
-	public String getName() { return name; }
-	public Command<S> getCommand() { return command; }
+	public CommandNode(String name, ArgumentType<?> type, SuggestionProvider<S> suggestions, Predicate<S> requirement, Command<S> command) { this.name = name; this.type = type; this.suggestions = suggestions; this.requirement = requirement; this.command = command; }
 	public boolean canUse(S source) { return requirement.test(source); }
-	public Collection<CommandNode<S>> getChildren() { return children.values(); }
-	public CommandNode<S> getChild(String name) { return children.get(name); }
-	public abstract Object parse(StringReader reader) throws CommandSyntaxException;
-	public abstract CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException;
-
-	public void addChild(CommandNode<S> node) {
-		CommandNode<S> old = children.get(node.name);
-		if (old == null) { children.put(node.name, node); return; }
-		if (node.command != null) old.command = node.command;
-		for (CommandNode<S> child : node.getChildren()) old.addChild(child);
-	}
+	public Object parse(StringReader reader) throws CommandSyntaxException { if (type != null) return type.parse(reader); reader.setCursor(reader.getCursor() + name.length()); return null; }
+	public CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) throws CommandSyntaxException { return type == null ? builder.suggest(name).buildFuture() : suggestions == null ? builder.buildFuture() : suggestions.getSuggestions(context, builder); }
+	public void addChild(CommandNode<S> node) { CommandNode<S> old = children.putIfAbsent(node.name, node); if (old == null) return; if (node.command != null) old.command = node.command; node.children.values().forEach(old::addChild); }
 }

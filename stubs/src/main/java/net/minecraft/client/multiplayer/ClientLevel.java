@@ -7,8 +7,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    private final ServerPlayer player;
-    public ClientLevel(ServerPlayer player) { super(player.level().dimension(), player.level().dimensionType(), true); this.player = player; }
-    @Override public Entity getEntity(int id) { return player.level().getEntity(id); }
-    @Override public List<Entity> getAllEntities() { return player.level().getAllEntities(); }
+	private final ServerPlayer player;
+	public ClientLevel(ServerPlayer player) { super(player.level().dimension(), player.level().dimensionType(), true); this.player = player; }
+	@Override public Entity getEntity(int id) { return player.level().getEntity(id); }
+	@Override public List<Entity> getAllEntities() { return player.level().getAllEntities(); }
 }

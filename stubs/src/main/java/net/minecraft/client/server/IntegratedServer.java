@@ -5,5 +5,5 @@ import java.nio.file.Path;
 import net.minecraft.server.MinecraftServer;
 
 public class IntegratedServer extends MinecraftServer {
-    public IntegratedServer(Path worldPath) { super(worldPath); }
+	public IntegratedServer(Path worldPath) { super(worldPath); }
 }

@@ -6,5 +6,4 @@ public final class ParticleTypes {
             POOF = p("poof"), CRIT = p("crit"), BUBBLE = p("bubble"), ENCHANT = p("enchant"), CLOUD = p("cloud"), ASH = p("ash"), SOUL = p("soul"),
             TOTEM_OF_UNDYING = p("totem_of_undying"), END_ROD = p("end_rod"), REVERSE_PORTAL = p("reverse_portal");
     private static SimpleParticleType p(String name) { return new SimpleParticleType(name); }
-    private ParticleTypes() {}
 }

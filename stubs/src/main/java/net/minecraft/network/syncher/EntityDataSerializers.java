@@ -3,5 +3,4 @@ package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
     public static final EntityDataSerializers STRING = new EntityDataSerializers(), INT = new EntityDataSerializers();
-    private EntityDataSerializers() {}
 }

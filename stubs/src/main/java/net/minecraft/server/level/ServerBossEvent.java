@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's ServerBossEvent (not the game's code): a boss bar with the players who see it.
+// Stand-in for Minecraft's ServerBossEvent (not the game's code): a boss bar; each player keeps the bars it sees.
 package net.minecraft.server.level;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.UUID;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.BossEvent;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.*;
 
 public class ServerBossEvent extends BossEvent {
-    private final Set<ServerPlayer> players = new LinkedHashSet<>();
     public ServerBossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { super(name); }
-    public void addPlayer(ServerPlayer player) { players.add(player); player.bossBars.add(this); }
-    public void removePlayer(ServerPlayer player) { players.remove(player); player.bossBars.remove(this); }
-    public Set<ServerPlayer> getPlayers() { return players; }
+    public void addPlayer(ServerPlayer player) { player.bossBars.add(this); }
+    public void removePlayer(ServerPlayer player) { player.bossBars.remove(this); }
 }

@@ -1,23 +1,19 @@
 // Stand-in for Minecraft's ServerPlayer (not the game's code): a logged-in player whose messages are printed; respawns at the world spawn.
 package net.minecraft.server.level;
 
-import com.mojang.authlib.GameProfile;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.GameType;
+import com.mojang.authlib.*;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private final MinecraftServer server;
     private final int permissionLevel;
     public final List<Component> messages = new ArrayList<>();
-    public final java.util.Set<ServerBossEvent> bossBars = new java.util.LinkedHashSet<>();
-
+    public final Set<ServerBossEvent> bossBars = new LinkedHashSet<>();
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, int permissionLevel) { super(level, profile); this.server = server; this.permissionLevel = permissionLevel; }
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     public ServerLevel serverLevel() { return level(); }

@@ -1,29 +1,20 @@
 // Stand-in for Minecraft's DamageSources (not the game's code): the damage types by id, with their vanilla tags.
 package net.minecraft.world.damagesource;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-
-import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
+import java.util.*;
+import net.minecraft.tags.*;
+import static net.minecraft.tags.DamageTypeTags.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 
 public final class DamageSources {
     public static final Map<String, DamageType> TYPES = new LinkedHashMap<>();
     static {
-        TYPES.put("generic", new DamageType("generic", Set.of()));
-        TYPES.put("fall", new DamageType("fall", Set.of(DamageTypeTags.IS_FALL)));
-        TYPES.put("in_fire", new DamageType("inFire", Set.of(DamageTypeTags.IS_FIRE)));
-        TYPES.put("explosion", new DamageType("explosion", Set.of(DamageTypeTags.IS_EXPLOSION)));
-        TYPES.put("arrow", new DamageType("arrow", Set.of(DamageTypeTags.IS_PROJECTILE)));
-        TYPES.put("drown", new DamageType("drown", Set.of(DamageTypeTags.BYPASSES_ARMOR)));
-        TYPES.put("magic", new DamageType("magic", Set.of(DamageTypeTags.BYPASSES_ARMOR)));
-        TYPES.put("mob_attack", new DamageType("mob", Set.of()));
-        TYPES.put("player_attack", new DamageType("player", Set.of()));
+        type("generic", "generic"); type("fall", "fall", IS_FALL); type("in_fire", "inFire", IS_FIRE); type("explosion", "explosion", IS_EXPLOSION); type("arrow", "arrow", IS_PROJECTILE);
+        type("drown", "drown", BYPASSES_ARMOR); type("magic", "magic", BYPASSES_ARMOR); type("mob_attack", "mob"); type("player_attack", "player");
     }
-    public static DamageSource source(String type, Entity attacker) { return new DamageSource(TYPES.get(type), attacker, attacker); }
+    @SafeVarargs private static void type(String id, String msgId, TagKey<DamageType>... tags) { TYPES.put(id, new DamageType(msgId, Set.of(tags))); }
+    public static DamageSource source(String type, Entity attacker) { return new DamageSource(TYPES.get(type), attacker); }
     public DamageSource magic() { return source("magic", null); }
     public DamageSource mobAttack(LivingEntity mob) { return source("mob_attack", mob); }
     public DamageSource playerAttack(Player player) { return source("player_attack", player); }

@@ -1,29 +1,19 @@
 // Stand-in for Minecraft's Entity (not the game's code): position, rotation, names, synced data and saving; no physics.
 package net.minecraft.world.entity;
 
-import java.util.Optional;
-import java.util.Random;
-import java.util.UUID;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.syncher.*;
+import net.minecraft.server.level.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity {
     private static int nextId = 1;
@@ -40,9 +30,8 @@ public abstract class Entity {
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private Component customName;
-    private boolean customNameVisible, noGravity, invulnerable, glowingTag, removed;
+    private boolean invulnerable, glowingTag, removed;
     private int remainingFireTicks;
-
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; SynchedEntityData.Builder builder = new SynchedEntityData.Builder(); defineSynchedData(builder); entityData = builder.build(); }
     protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     public int getId() { return id; }
@@ -82,13 +71,12 @@ public abstract class Entity {
     public void setCustomName(Component name) { customName = name; }
     public Component getCustomName() { return customName; }
     public boolean hasCustomName() { return customName != null; }
-    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
+    public void setCustomNameVisible(boolean visible) {}
     public Component getName() { return hasCustomName() ? customName : type.getDescription(); }
     public Component getDisplayName() { return getName(); }
     public void setGlowingTag(boolean glowing) { glowingTag = glowing; }
     public boolean isCurrentlyGlowing() { return glowingTag; }
-    public void setNoGravity(boolean value) { noGravity = value; }
+    public void setNoGravity(boolean value) {}
     public void setInvulnerable(boolean value) { invulnerable = value; }
     public boolean isInvulnerable() { return invulnerable; }
     public void igniteForSeconds(float seconds) { remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20)); }
@@ -104,13 +92,11 @@ public abstract class Entity {
     protected void addAdditionalSaveData(ValueOutput output) {}
     protected void readAdditionalSaveData(ValueInput input) {}
     public CompoundTag save() {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("id", type.id().toString()); tag.putString("UUID", uuid.toString());
-        ListTag pos = new ListTag(); pos.add(new DoubleTag(x)); pos.add(new DoubleTag(y)); pos.add(new DoubleTag(z)); tag.put("Pos", pos);
-        tag.putFloat("Yaw", yRot); tag.putFloat("Pitch", xRot); tag.putInt("Fire", remainingFireTicks); tag.putInt("Age", tickCount);
+        CompoundTag tag = new CompoundTag(); ListTag pos = new ListTag();
+        for (double v : new double[] {x, y, z}) pos.add(new DoubleTag(v));
+        tag.putString("id", type.id().toString()); tag.putString("UUID", uuid.toString()); tag.put("Pos", pos); tag.putFloat("Yaw", yRot); tag.putFloat("Pitch", xRot); tag.putInt("Fire", remainingFireTicks); tag.putInt("Age", tickCount);
         if (customName != null) tag.putString("CustomName", Component.Serializer.toJson(customName));
-        tag.putBoolean("CustomNameVisible", customNameVisible); tag.putBoolean("NoGravity", noGravity); tag.putBoolean("Invulnerable", invulnerable); tag.putBoolean("Glowing", glowingTag);
-        tag.put("ForgeData", persistentData.copy());
+        tag.putBoolean("Invulnerable", invulnerable); tag.putBoolean("Glowing", glowingTag); tag.put("ForgeData", persistentData.copy());
         addAdditionalSaveData(new ValueOutput(tag));
         return tag;
     }
@@ -119,12 +105,11 @@ public abstract class Entity {
         ListTag pos = tag.getListOrEmpty("Pos"); if (pos.size() == 3) setPos(((DoubleTag) pos.get(0)).value(), ((DoubleTag) pos.get(1)).value(), ((DoubleTag) pos.get(2)).value());
         yRot = tag.getFloatOr("Yaw", 0); xRot = tag.getFloatOr("Pitch", 0); remainingFireTicks = tag.getIntOr("Fire", 0); tickCount = tag.getIntOr("Age", 0);
         customName = tag.getString("CustomName").map(Component.Serializer::fromJson).orElse(null);
-        customNameVisible = tag.getBooleanOr("CustomNameVisible", false); noGravity = tag.getBooleanOr("NoGravity", false); invulnerable = tag.getBooleanOr("Invulnerable", false); glowingTag = tag.getBooleanOr("Glowing", false);
-        persistentData = tag.getCompoundOrEmpty("ForgeData").copy();
+        invulnerable = tag.getBooleanOr("Invulnerable", false); glowingTag = tag.getBooleanOr("Glowing", false); persistentData = tag.getCompoundOrEmpty("ForgeData").copy();
         readAdditionalSaveData(new ValueInput(tag));
     }
     public static Optional<Entity> create(CompoundTag tag, Level level) { return EntityType.byId(tag.getStringOr("id", "")).map(type -> { Entity entity = type.create(level, EntitySpawnReason.LOAD); entity.load(tag); return entity; }); }
-    @Override public String toString() { return String.format(java.util.Locale.ROOT, "#%d %s '%s' at %s", id, type.id(), getName().getString(), position()); }
+    @Override public String toString() { return String.format(Locale.ROOT, "#%d %s '%s' at %s", id, type.id(), getName().getString(), position()); }
     public void m_146870_() { discard(); }
     public void m_20242_(boolean value) { setNoGravity(value); }
     public void m_6593_(Component name) { setCustomName(name); }

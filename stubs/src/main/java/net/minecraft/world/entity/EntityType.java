@@ -1,22 +1,16 @@
 // Stand-in for Minecraft's EntityType (not the game's code): a factory with size, id and the attributes registered for it.
 package net.minecraft.world.entity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-
-import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.decoration.ArmorStand;
-import net.minecraft.world.entity.decoration.ItemFrame;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.arrow.Arrow;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.decoration.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.monster.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.entity.projectile.arrow.*;
+import net.minecraft.world.level.*;
 
 public class EntityType<T extends Entity> {
     public static final Map<Identifier, EntityType<?>> BY_ID = new LinkedHashMap<>();
@@ -30,9 +24,8 @@ public class EntityType<T extends Entity> {
     private final float width, height;
     private final Identifier id;
     private AttributeSupplier attributes;
-
-    private EntityType(EntityFactory<T> factory, float width, float height, Identifier id) { this.factory = factory; this.width = width; this.height = height; this.id = id; BY_ID.put(id, this); }
-    private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, float width, float height, AttributeSupplier attributes) { EntityType<T> type = new EntityType<>(factory, width, height, Identifier.fromNamespaceAndPath("minecraft", name)); type.attributes = attributes; return type; }
+    private EntityType(EntityFactory<T> factory, float width, float height, Identifier id, AttributeSupplier attributes) { this.factory = factory; this.width = width; this.height = height; this.id = id; this.attributes = attributes; BY_ID.put(id, this); }
+    private static <T extends Entity> EntityType<T> vanilla(String name, EntityFactory<T> factory, float width, float height, AttributeSupplier attributes) { return new EntityType<>(factory, width, height, Identifier.parse(name), attributes); }
     public static Optional<EntityType<?>> byId(String id) { return Optional.ofNullable(BY_ID.get(Identifier.parse(id))); }
     public Identifier id() { return id; }
     public float width() { return width; }
@@ -42,11 +35,7 @@ public class EntityType<T extends Entity> {
     public Component getDescription() { return Component.translatable("entity." + id.getNamespace() + "." + id.getPath()); }
     public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
     public T m_20615_(Level level) { return create(level, EntitySpawnReason.COMMAND); }
-
-    public interface EntityFactory<T extends Entity> {
-        T create(EntityType<T> type, Level level);
-    }
-
+    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F, height = 1.8F;
@@ -55,6 +44,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> fireImmune() { return this; }
         public Builder<T> clientTrackingRange(int chunks) { return this; }
-        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, width, height, key.identifier()); }
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, width, height, key.identifier(), null); }
     }
 }

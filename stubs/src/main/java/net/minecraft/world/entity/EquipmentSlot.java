@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's EquipmentSlot (not the game's code): the six equipment slots.
 package net.minecraft.world.entity;
 
-import java.util.Locale;
+import java.util.*;
 
 public enum EquipmentSlot {
     MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;

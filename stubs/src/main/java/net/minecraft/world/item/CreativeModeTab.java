@@ -1,26 +1,17 @@
 // Stand-in for Minecraft's CreativeModeTab (not the game's code): a title, an icon and the items it lists.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
 
-import net.minecraft.network.chat.Component;
-
-public final class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
-    private final DisplayItemsGenerator generator;
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) { this.title = title; this.icon = icon; this.generator = generator; }
+public record CreativeModeTab(Component getDisplayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
     public static Builder builder() { return new Builder(); }
-    public Component getDisplayName() { return title; }
     public ItemStack getIconItem() { return icon.get(); }
     public List<ItemStack> getDisplayItems() { List<ItemStack> items = new ArrayList<>(); generator.accept(new ItemDisplayParameters(), item -> items.add(new ItemStack(item))); return items; }
-
     public record ItemDisplayParameters() {}
     public interface Output { void accept(Item item); }
     public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
-
     public static final class Builder {
         private Component title = Component.literal("");
         private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;

@@ -1,20 +1,16 @@
 // Stand-in for Minecraft's ItemStack (not the game's code): an item, a count and its components.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
-
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.component.CustomData;
-import net.minecraftforge.registries.ForgeRegistries;
+import java.util.*;
+import net.minecraft.core.component.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.component.*;
+import net.minecraftforge.registries.*;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
@@ -42,21 +38,8 @@ public final class ItemStack {
     public boolean isFoil() { return getItem().isFoil(this); }
     public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
     public int getMaxDamage() { return item.getMaxDamage(); }
-    public void hurtAndBreak(int amount, LivingEntity owner, InteractionHand hand) {
-        if (getMaxDamage() <= 0 || owner instanceof ServerPlayer player && player.getAbilities().instabuild) return;
-        set(DataComponents.DAMAGE, getDamageValue() + amount);
-        if (getDamageValue() >= getMaxDamage()) shrink(1);
-    }
-    public CompoundTag save() {
-        CompoundTag tag = new CompoundTag();
-        if (isEmpty()) return tag;
-        tag.putString("id", ForgeRegistries.ITEMS.getKey(item).toString()); tag.putInt("count", count);
-        CompoundTag parts = new CompoundTag();
-        if (getDamageValue() > 0) parts.putInt("damage", getDamageValue());
-        CustomData data = get(DataComponents.CUSTOM_DATA); if (data != null) parts.put("custom_data", data.copyTag());
-        if (!parts.isEmpty()) tag.put("components", parts);
-        return tag;
-    }
+    public void hurtAndBreak(int amount, LivingEntity owner, InteractionHand hand) { if (getMaxDamage() <= 0 || owner instanceof ServerPlayer player && player.getAbilities().instabuild) return; set(DataComponents.DAMAGE, getDamageValue() + amount); if (getDamageValue() >= getMaxDamage()) shrink(1); }
+    public CompoundTag save() { CompoundTag tag = new CompoundTag(); if (isEmpty()) return tag; tag.putString("id", ForgeRegistries.ITEMS.getKey(item).toString()); tag.putInt("count", count); CompoundTag parts = new CompoundTag(); if (getDamageValue() > 0) parts.putInt("damage", getDamageValue()); CustomData data = get(DataComponents.CUSTOM_DATA); if (data != null) parts.put("custom_data", data.copyTag()); if (!parts.isEmpty()) tag.put("components", parts); return tag; }
     public static ItemStack parse(CompoundTag tag) {
         Item item = tag.getString("id").map(id -> ForgeRegistries.ITEMS.getValue(Identifier.parse(id))).orElse(null);
         if (item == null) return EMPTY;

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's WrittenBookItem (not the game's code): using it opens the book for the player.
 package net.minecraft.world.item;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
 public class WrittenBookItem extends Item {
     public WrittenBookItem(Properties properties) { super(properties); }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Vec3 (not the game's code): an immutable double vector.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0), f_82478_ = ZERO;

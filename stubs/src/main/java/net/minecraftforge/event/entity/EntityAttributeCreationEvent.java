@@ -1,9 +1,8 @@
 // Stand-in for Forge's EntityAttributeCreationEvent (not Forge's code): mod-bus event giving entity types their attributes.
 package net.minecraftforge.event.entity;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 
 public class EntityAttributeCreationEvent {
     public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { type.setAttributes(supplier); }

@@ -2,16 +2,12 @@
 package net.minecraftforge.fml.config;
 
 import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
+import java.util.*;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
-    private static final Map<String, ModConfig> ALL = new LinkedHashMap<>();
-    private final ForgeConfigSpec spec;
-    private final String fileName;
-    public ModConfig(Type type, ForgeConfigSpec spec, String modId) { this.spec = spec; fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; synchronized (ALL) { ALL.put(fileName, this); } }
-    public static void loadAll(Path configDir) { synchronized (ALL) { for (ModConfig c : ALL.values()) c.spec.load(configDir.resolve(c.fileName)); } }
+	public enum Type { COMMON }
+	private static final Map<String, ForgeConfigSpec> ALL = new LinkedHashMap<>();
+	public ModConfig(Type type, ForgeConfigSpec spec, String modId) { synchronized (ALL) { ALL.put(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml", spec); } }
+	public static void loadAll(Path configDir) { synchronized (ALL) { ALL.forEach((name, spec) -> spec.load(configDir.resolve(name))); } }
 }

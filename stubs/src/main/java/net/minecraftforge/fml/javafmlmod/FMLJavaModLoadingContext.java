@@ -1,7 +1,7 @@
 // Stand-in for Forge's FMLJavaModLoadingContext (not Forge's code): hands the mod its mod bus group.
 package net.minecraftforge.fml.javafmlmod;
 
-import net.minecraftforge.eventbus.api.bus.BusGroup;
+import net.minecraftforge.eventbus.api.bus.*;
 
 public final class FMLJavaModLoadingContext {
     private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();

@@ -3,6 +3,4 @@ package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;
 
-public record ModelLayerLocation(Identifier model, String layer) {
-    @Override public String toString() { return model + "#" + layer; }
-}
+public record ModelLayerLocation(Identifier model, String layer) {}

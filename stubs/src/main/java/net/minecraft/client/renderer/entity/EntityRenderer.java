@@ -7,9 +7,9 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected EntityRenderer(EntityRendererProvider.Context context) {}
-    public abstract S createRenderState();
-    public void extractRenderState(T entity, S state, float partialTick) { state.ageInTicks = entity.tickCount + partialTick; }
-    public abstract void submit(S state, PoseStack poseStack, SubmitNodeCollector collector);
-    public S render(T entity, float partialTick, int light, SubmitNodeCollector collector) { S state = createRenderState(); extractRenderState(entity, state, partialTick); state.lightCoords = light; submit(state, new PoseStack(), collector); return state; }
+	protected EntityRenderer(EntityRendererProvider.Context context) {}
+	public abstract S createRenderState();
+	public void extractRenderState(T entity, S state, float partialTick) { state.ageInTicks = entity.tickCount + partialTick; }
+	public abstract void submit(S state, PoseStack poseStack, SubmitNodeCollector collector);
+	public void render(T entity, float partialTick, int light, SubmitNodeCollector collector) { S state = createRenderState(); extractRenderState(entity, state, partialTick); state.lightCoords = light; submit(state, new PoseStack(), collector); }
 }

@@ -5,6 +5,5 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
-    public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent", texture); }
-    private RenderTypes() {}
+	public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent", texture); }
 }

@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's ItemEntity (not the game's code): a dropped stack lying in the level.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
 
 public class ItemEntity extends Entity {
     private ItemStack stack = ItemStack.EMPTY;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Block (not the game's code): a block id with whether it is a full face, replaceable or a container.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class Block {
     private final String id;

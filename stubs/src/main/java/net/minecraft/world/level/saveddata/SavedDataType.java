@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's SavedDataType (not the game's code): how one kind of saved data is named, made and encoded.
 package net.minecraft.world.level.saveddata;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.datafix.*;
 
-import java.util.function.Supplier;
-
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.datafix.DataFixTypes;
-
-public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {
-}
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec, DataFixTypes dataFixType) {}

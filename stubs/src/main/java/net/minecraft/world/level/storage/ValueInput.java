@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's ValueInput (not the game's code): reads an entity's saved values from a tag.
 package net.minecraft.world.level.storage;
 
-import java.util.Optional;
-
-import net.minecraft.nbt.CompoundTag;
+import java.util.*;
+import net.minecraft.nbt.*;
 
 public record ValueInput(CompoundTag tag) {
     public Optional<String> getString(String key) { return tag.getString(key); }

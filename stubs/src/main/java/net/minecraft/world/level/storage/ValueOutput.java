@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ValueOutput (not the game's code): writes an entity's saved values into a tag.
 package net.minecraft.world.level.storage;
 
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.*;
 
 public record ValueOutput(CompoundTag tag) {
     public void putString(String key, String value) { tag.putString(key, value); }

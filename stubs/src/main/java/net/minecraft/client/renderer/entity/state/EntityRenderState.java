@@ -2,6 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {
-    public float ageInTicks;
-    public int outlineColor, lightCoords;
+	public float ageInTicks;
+	public int outlineColor, lightCoords;
 }

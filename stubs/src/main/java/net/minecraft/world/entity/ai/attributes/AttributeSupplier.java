@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AttributeSupplier (not the game's code): the attributes a type starts with.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public record AttributeSupplier(Map<Attribute, Double> values) {
     public static class Builder {

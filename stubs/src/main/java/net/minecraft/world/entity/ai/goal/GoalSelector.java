@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's GoalSelector (not the game's code): keeps the goals by priority; runs none.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class GoalSelector {
     public final List<String> goals = new ArrayList<>();

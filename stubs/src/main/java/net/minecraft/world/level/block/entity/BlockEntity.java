@@ -1,10 +1,4 @@
-// Stand-in for Minecraft's BlockEntity (not the game's code): extra state kept for one block position.
+// Stand-in for Minecraft's BlockEntity (not the game's code): the extra part of a block; none keeps state here.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-
-public abstract class BlockEntity {
-    private final BlockPos pos;
-    protected BlockEntity(BlockPos pos) { this.pos = pos; }
-    public BlockPos getBlockPos() { return pos; }
-}
+public abstract class BlockEntity {}

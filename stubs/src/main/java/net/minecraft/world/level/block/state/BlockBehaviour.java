@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's BlockBehaviour (not the game's code): only the block properties with their id.
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public abstract class BlockBehaviour {
     public static class Properties {

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's BlockState (not the game's code): a block with no properties.
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
 
 public record BlockState(Block getBlock) {
     public boolean is(Block block) { return getBlock == block; }

@@ -3,5 +3,4 @@ package net.minecraft.world.level.storage.loot.parameters;
 
 public final class LootContextParamSets {
     public static final LootContextParamSet CHEST = new LootContextParamSet("chest");
-    private LootContextParamSets() {}
 }

@@ -14,7 +14,6 @@ public class CommandDispatcher<S> {
 	private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true, null);
 
 	public void register(LiteralArgumentBuilder<S> command) { root.addChild(command.build()); }
-	public int execute(String input, S source) throws CommandSyntaxException { return execute(parse(input, source)); }
 
 	public ParseResults<S> parse(String input, S source) {
 		ParseResults<S> result = new ParseResults<>(input, source);
@@ -45,8 +44,8 @@ public class CommandDispatcher<S> {
 		}
 	}
 
-	public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-		String input = parse.input;
+	public int execute(String input, S source) throws CommandSyntaxException {
+		ParseResults<S> parse = parse(input, source);
 		if (parse.stop() < input.length()) {
 			if (parse.errors.size() == 1) throw parse.errors.values().iterator().next();
 			if (parse.nodes.isEmpty()) throw new CommandSyntaxException("Unknown or incomplete command", input, 0);

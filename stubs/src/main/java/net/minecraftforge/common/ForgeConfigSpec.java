@@ -2,7 +2,6 @@
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.function.Function;
@@ -12,7 +11,7 @@ public class ForgeConfigSpec {
 	private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = List.copyOf(values); }
 
 	public synchronized void load(Path file) {
-		try { Files.createDirectories(file.toAbsolutePath().getParent()); } catch (IOException e) { throw new UncheckedIOException(e); }
+		file.toAbsolutePath().getParent().toFile().mkdirs();
 		boolean fix = !Files.exists(file);
 		try (CommentedFileConfig c = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
 			try { c.load(); } catch (RuntimeException e) { c.clear(); fix = true; }

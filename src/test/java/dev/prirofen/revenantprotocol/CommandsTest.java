@@ -28,7 +28,7 @@ class CommandsTest {
         assertEquals(List.of("[Dev] Investigation kit given."), t.run("/revenantprotocol dev kit"));
         assertEquals(16, count(t, ModItems.EVIDENCE_CHALK.get()));
         assertEquals(16, count(t, ModItems.MEMORY_FRAGMENT.get()));
-        assertEquals(1, count(t, ModItems.GRAVE_COMPASS.get()) + count(t, ModItems.MORTUARY_LEDGER.get()) - count(t, ModItems.RECOVERED_EVIDENCE.get()));
+        assertEquals(List.of(1, 1, 1), List.of(count(t, ModItems.GRAVE_COMPASS.get()), count(t, ModItems.MORTUARY_LEDGER.get()), count(t, ModItems.RECOVERED_EVIDENCE.get())));
         t.player.getInventory().items.replaceAll(s -> new ItemStack(Items.ARROW, 64));
         t.run("/revenantprotocol dev kit");
         assertEquals(5, t.player.level().getEntitiesOfClass(ItemEntity.class, t.player.getBoundingBox()).size());

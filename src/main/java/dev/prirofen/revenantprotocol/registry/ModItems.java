@@ -1,6 +1,7 @@
 package dev.prirofen.revenantprotocol.registry;
 
 import dev.prirofen.revenantprotocol.compat.RegistryCompat;
+import dev.prirofen.revenantprotocol.guide.AstorGuidebookItem;
 import dev.prirofen.revenantprotocol.item.ClaimSigilItem;
 import dev.prirofen.revenantprotocol.item.EvidenceChalkItem;
 import dev.prirofen.revenantprotocol.item.GraveCompassItem;
@@ -112,7 +113,7 @@ public final class ModItems {
     public static final RegistryObject<Item> BOUND_MEMORY = legacyMaterial("bound_memory", Rarity.RARE);
 
     public static final RegistryObject<Item> ASTOR_GUIDEBOOK = legacy("astor_guidebook",
-            () -> new dev.prirofen.revenantprotocol.guide.AstorGuidebookItem(RegistryCompat.itemProperties("revenantprotocol", "astor_guidebook").stacksTo(1)));
+            () -> new AstorGuidebookItem(RegistryCompat.itemProperties("revenantprotocol", "astor_guidebook").stacksTo(1)));
 
     public static final RegistryObject<Item> OATHBOUND_HELMET = legacy("oathbound_helmet",
             () -> new OathboundArmorItem(ArmorType.HELMET, RegistryCompat.itemProperties("revenantprotocol", "oathbound_helmet")

@@ -54,6 +54,10 @@ class SovereignTest {
         assertEquals("(28.50, 65.00, -27.50)", s.position().toString());
         assertTrue(s.debtorId().get().equals(t.player.getUUID()) && s.debt() == 2 && s.verdictStyle() == DeathStyle.ARCANE);
         assertTrue(t.player.level().getBlockState(new BlockPos(28, 64, -28)).is(Blocks.SOUL_SOIL));
+        for (int x : new int[]{13, 43}) assertEquals(List.of(true, true, true), List.of(
+                t.player.level().getBlockState(new BlockPos(x, 66, -19)).is(Blocks.POLISHED_BLACKSTONE_BRICKS),
+                t.player.level().getBlockState(new BlockPos(x, 67, -19)).is(Blocks.BARREL),
+                t.player.level().getBlockState(new BlockPos(x, 68, -19)).isAir()));
         assertTrue(t.entities(PersonalRevenantEntity.class).isEmpty());
         t.run("tp 5 40 4 minecraft:the_nether", "hurt fall 40", "tp 5 40 4 minecraft:the_nether", "hurt fall 40");
         s = t.entities(SovereignRevenantEntity.class).get(0);

@@ -35,12 +35,13 @@ final class BbModelLayerLoader {
             MeshDefinition mesh = new MeshDefinition();
             JsonArray outliner = root.getAsJsonArray("outliner");
             // Each outliner entry must be a string uuid; an object entry throws and fails the
-            // whole load. Ids that are not groups are skipped. Every root is added under the name
-            // "rig", so a second root reuses that name.
+            // whole load. Ids that are not groups are skipped. The first root is added under the
+            // name "rig"; later roots keep their own names, so none replaces another.
+            int roots = 0;
             for (JsonElement item : outliner) {
                 JsonObject group = groups.get(item.getAsString());
                 if (group != null) {
-                    addGroup(mesh.m_171576_(), "rig", group, null, groups, cubes);
+                    addGroup(mesh.m_171576_(), roots++ == 0 ? "rig" : group.get("name").getAsString(), group, null, groups, cubes);
                 }
             }
             // The 512x512 texture size matches the 0..511 clamp in cl; change both together.
@@ -66,13 +67,16 @@ final class BbModelLayerLoader {
     private static void addGroup(PartDefinition parent, String name, JsonObject group, float[] parentOrigin,
             Map<String, JsonObject> groups, Map<String, JsonObject> cubes) {
         float[] origin = v(group.getAsJsonArray("origin"));
-        // Root groups are offset from the model base (Y flipped, 24 units up); nested groups are relative to their parent.
+        // Root groups are offset from the model base (Y flipped, 24 units up, so the X and Z angles flip too); nested
+        // groups are relative to their parent.
         float x = parentOrigin == null ? origin[0] : origin[0] - parentOrigin[0];
         // Example: a root at origin (2, 10, -1) gets pose (2, 14, -1); a child at (2, 6, -1) under
         // it gets (0, 4, 0). Y is parent minus child because Y is flipped.
         float y = parentOrigin == null ? 24.0F - origin[1] : parentOrigin[1] - origin[1];
         float z = parentOrigin == null ? origin[2] : origin[2] - parentOrigin[2];
-        PartDefinition part = parent.m_171599_(safe(name), CubeListBuilder.m_171558_(), PartPose.m_171419_(x, y, z));
+        float[] rotation = group.has("rotation") ? v(group.getAsJsonArray("rotation")) : new float[3];
+        PartDefinition part = parent.m_171599_(safe(name), CubeListBuilder.m_171558_(), PartPose.m_171423_(x, y, z,
+            rad(-rotation[0]), rad(rotation[1]), rad(-rotation[2])));
         // Counts only the cubes of this group, so two cubes with the same name stay distinct.
         // Child groups get no number, so group names that are equal after safe() are not told
         // apart.
@@ -107,7 +111,7 @@ final class BbModelLayerLoader {
                 new CubeDeformation(cube.has("inflate") ? cube.get("inflate").getAsFloat() : 0.0F));
         parent.m_171599_("cube_" + index + "_" + safe(cube.get("name").getAsString()), builder,
             PartPose.m_171423_(origin[0] - groupOrigin[0], groupOrigin[1] - origin[1], origin[2] - groupOrigin[2],
-                rad(rotation[0]), rad(rotation[1]), rad(rotation[2])));
+                rad(-rotation[0]), rad(rotation[1]), rad(-rotation[2])));
     }
 
     private static float[] v(JsonArray array) {

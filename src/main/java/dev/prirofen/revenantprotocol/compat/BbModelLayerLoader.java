@@ -31,14 +31,15 @@ public final class BbModelLayerLoader {
             JsonObject json = JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
             Map<String, JsonObject> groups = index(json.getAsJsonArray("groups"));
             Map<String, JsonObject> cubes = index(json.getAsJsonArray("elements"));
-            // Every top-level Blockbench group is added under the mesh root as "rig".
+            // The first top-level Blockbench group is added under the mesh root as "rig".
             MeshDefinition mesh = new MeshDefinition();
+            int roots = 0;
             for (JsonElement rootId : json.getAsJsonArray("outliner")) {
                 JsonObject group = groups.get(rootId.getAsString());
-                // All root groups share the name "rig", and addOrReplaceChild replaces by name, so
-                // only the last root group in the outliner remains. Non-group uuids at the top
-                // level are skipped.
-                if (group != null) addGroup(mesh.getRoot(), "rig", group, null, groups, cubes);
+                // addOrReplaceChild replaces by name, so later root groups keep their own names
+                // instead of replacing "rig". Non-group uuids at the top level are skipped.
+                if (group != null) addGroup(mesh.getRoot(), roots++ == 0 ? "rig" : group.get("name").getAsString(),
+                        group, null, groups, cubes);
             }
             return LayerDefinition.create(mesh, width, height);
         } catch (Exception exception) {
@@ -62,12 +63,14 @@ public final class BbModelLayerLoader {
     private static void addGroup(PartDefinition parent, String name, JsonObject group, float[] parentOrigin,
                                  Map<String, JsonObject> groups, Map<String, JsonObject> cubes) {
         float[] origin = vector(group.getAsJsonArray("origin"));
-        // Blockbench Y points up and part Y points down, so Y is negated. A root at origin y 24
-        // gets offset 0. A child at y 30 under a parent at y 24 gets -6.
+        // Blockbench Y points up and part Y points down, so Y is negated, and with it the X and Z
+        // angles. A root at origin y 24 gets offset 0. A child at y 30 under a parent at y 24 gets -6.
         float x = parentOrigin == null ? origin[0] : origin[0] - parentOrigin[0];
         float y = parentOrigin == null ? 24.0F - origin[1] : parentOrigin[1] - origin[1];
         float z = parentOrigin == null ? origin[2] : origin[2] - parentOrigin[2];
-        PartDefinition part = parent.addOrReplaceChild(safe(name), CubeListBuilder.create(), PartPose.offset(x, y, z));
+        float[] rotation = group.has("rotation") ? vector(group.getAsJsonArray("rotation")) : new float[3];
+        PartDefinition part = parent.addOrReplaceChild(safe(name), CubeListBuilder.create(), PartPose.offsetAndRotation(x, y, z,
+                radians(-rotation[0]), radians(rotation[1]), radians(-rotation[2])));
         // Counts cubes per group so part names stay unique when names repeat or collapse the same
         // way in safe().
         int cubeIndex = 0;
@@ -98,7 +101,7 @@ public final class BbModelLayerLoader {
                         new CubeDeformation(cube.has("inflate") ? cube.get("inflate").getAsFloat() : 0.0F));
         parent.addOrReplaceChild("cube_" + index + "_" + safe(cube.get("name").getAsString()), builder,
                 PartPose.offsetAndRotation(origin[0] - groupOrigin[0], groupOrigin[1] - origin[1], origin[2] - groupOrigin[2],
-                        radians(rotation[0]), radians(rotation[1]), radians(rotation[2])));
+                        radians(-rotation[0]), radians(rotation[1]), radians(-rotation[2])));
     }
 
     private static float[] vector(JsonArray value) {

@@ -1,6 +1,6 @@
 package dev.prirofen.revenantprotocol.registry;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
@@ -19,7 +19,7 @@ public final class ModSounds {
     public static final RegistryObject<SoundEvent> OATH_COMPLETE = sound("oath_complete");
 
     private static RegistryObject<SoundEvent> sound(String id) {
-        var location = new ResourceLocation("revenantprotocol", id);
+        var location = Identifier.fromNamespaceAndPath("revenantprotocol", id);
         // The supplier runs only when the registry fires, not at class load.
         return SOUNDS.register(id, () -> SoundEvent.m_262824_(location));
     }

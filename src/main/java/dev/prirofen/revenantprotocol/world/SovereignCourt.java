@@ -49,8 +49,8 @@ public final class SovereignCourt {
         verdictChapels(level, center);
         judgmentKeep(level, center);
         ossuaryArches(level, center);
-        placeCryptLoot(level, center.offset(-15, 1, 9), false, 1);
-        placeCryptLoot(level, center.offset(15, 1, 9), true, 2);
+        placeCryptLoot(level, center.offset(-15, 3, 9), false, 1);
+        placeCryptLoot(level, center.offset(15, 3, 9), true, 2);
         return center.above();
     }
 

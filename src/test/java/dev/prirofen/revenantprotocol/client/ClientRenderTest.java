@@ -1,5 +1,6 @@
 package dev.prirofen.revenantprotocol.client;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -103,6 +104,10 @@ class ClientRenderTest {
         assertEquals(List.of(3F, -6F, 2F), List.of(arm.x, arm.y, arm.z));
         ModelPart.Cube core = rig.getChild("cube_0_core").cubes.get(0);
         assertEquals(List.of(13, 0, -2F, -2F, -1F), List.of(core.texU(), core.texV(), core.x(), core.y(), core.z()));
+        // Blockbench angles in degrees, Y up: X and Z turn the other way once Y points down.
+        ModelPart corePart = rig.getChild("cube_0_core");
+        assertArrayEquals(new float[]{-0.17453F, 0.34907F, -0.5236F, -0.2618F, 0F, 0.5236F},
+                new float[]{arm.xRot, arm.yRot, arm.zRot, corePart.xRot, corePart.yRot, corePart.zRot}, 1e-5F);
         assertEquals(List.of(511, 7), List.of(arm.getChild("cube_0_hand_").cubes.get(0).texU(), arm.getChild("cube_0_hand_").cubes.get(0).texV()));
         arm.getChild("cube_1_hand_");
         assertEquals(6, root.getAllParts().size());

@@ -20,6 +20,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public int permissionLevel() { return permissionLevel; }
     public boolean setGameMode(GameType mode) { gameMode = mode; getAbilities().instabuild = mode == GameType.CREATIVE; return true; }
     @Override public void sendSystemMessage(Component message) { messages.add(message); server.log("[" + getGameProfile().name() + "] " + message.getString()); }
+    @Override public void displayClientMessage(Component message, boolean actionBar) { if (actionBar) server.log("[" + getGameProfile().name() + " action bar] " + message.getString()); else sendSystemMessage(message); }
     public void openItemGui(ItemStack stack, InteractionHand hand) { server.log("[book] " + getGameProfile().name() + " opens " + stack.getHoverName().getString()); }
     public void teleportTo(ServerLevel level, double x, double y, double z) { if (level != level()) { level().removeEntity(this); level.addFreshEntity(this); } teleportTo(x, y, z); }
     @Override protected void afterDeath() { removeAllEffects(); clearFire(); setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO); setHealth(getMaxHealth()); teleportTo(server.overworld(), 0.5, 64, 0.5); server.log("[respawn] " + getGameProfile().name()); }

@@ -30,6 +30,7 @@ public abstract class Player extends LivingEntity {
     public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
     public float getLuck() { return (float) getAttributeValue(Attributes.LUCK); }
     public abstract void sendSystemMessage(Component message);
+    public abstract void displayClientMessage(Component message, boolean actionBar);
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
     public ItemEntity drop(ItemStack stack, boolean randomly) { if (stack.isEmpty() || !(level() instanceof ServerLevel level)) return null; ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack.copy()); stack.setCount(0); level.addFreshEntity(item); return item; }
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.items.get(inventory.selected) : slot == EquipmentSlot.OFFHAND ? inventory.offhand.get(0) : super.getItemBySlot(slot); }

@@ -121,11 +121,11 @@ public final class PersonalRevenantEntity extends Monster {
 		}
 
 		// Once a second, lock onto the owning player if they are alive, in this level and within 64 blocks.
-		if (this.tickCount % 20 == 0 && this.level() instanceof ServerLevel levelx) {
+		if (this.tickCount % 20 == 0 && this.level() instanceof ServerLevel serverLevel) {
 			// The owner overrides any current target, including one chosen by HurtByTargetGoal. If
 			// the owner is absent, dead or too far away, the existing target is kept.
 			this.ownerId()
-					.map(levelx.getServer().getPlayerList()::getPlayer)
+					.map(serverLevel.getServer().getPlayerList()::getPlayer)
 					.filter(LivingEntity::isAlive)
 					.filter(player -> player.level() == this.level() && this.distanceToSqr(player) <= 64.0 * 64.0)
 					.ifPresent(this::setTarget);
@@ -148,11 +148,9 @@ public final class PersonalRevenantEntity extends Monster {
 				this.playSound(SoundEvents.FIRECHARGE_USE, 1.0F, 0.7F);
 			}
 			case EXPLOSION -> {
-				if (this.level() instanceof ServerLevel levelx) {
-					target.hurtServer(levelx, this.damageSources().magic(), 5.0F);
-				}
-				if (this.level() instanceof ServerLevel levelx) {
-					levelx.sendParticles(ParticleTypes.POOF, target.getX(), target.getY() + 1.0, target.getZ(), 35, 0.8, 0.8, 0.8, 0.12);
+				if (this.level() instanceof ServerLevel serverLevel) {
+					target.hurtServer(serverLevel, this.damageSources().magic(), 5.0F);
+					serverLevel.sendParticles(ParticleTypes.POOF, target.getX(), target.getY() + 1.0, target.getZ(), 35, 0.8, 0.8, 0.8, 0.12);
 				}
 				this.level().playSound(null, this.blockPosition(), SoundEvents.GENERIC_EXPLODE.value(), SoundSource.HOSTILE, 0.85F, 1.2F);
 			}

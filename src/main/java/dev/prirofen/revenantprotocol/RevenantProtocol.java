@@ -32,6 +32,6 @@ public final class RevenantProtocol {
 		ModCreativeTabs.register(bus);
 		ModSounds.register(bus);
 		// A COMMON config is loaded on both the physical client and the dedicated server.
-		ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, RevenantConfig.SPEC);
+		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, RevenantConfig.SPEC);
 	}
 }

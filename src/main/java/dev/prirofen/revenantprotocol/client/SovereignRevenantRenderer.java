@@ -22,7 +22,7 @@ public final class SovereignRevenantRenderer extends MobRenderer<
 	}
 
 	@Override
-	protected void scale(SovereignRevenantRenderState state, com.mojang.blaze3d.vertex.PoseStack poseStack) {
+	protected void scale(SovereignRevenantRenderState state, PoseStack poseStack) {
 		// Grows 3.5% per phase above 1. Phase 1 gives 1.0, phase 3 gives 1.07.
 		float scale = 1.0F + (state.phase - 1) * 0.035F;
 		poseStack.scale(scale, scale, scale);

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
@@ -41,7 +42,7 @@ public final class RevenantCommands {
 	}
 
 	private static int kit(ServerPlayer player) {
-		for (var item : new net.minecraft.world.item.Item[] {
+		for (var item : new Item[] {
 			ModItems.GRAVE_COMPASS.get(), ModItems.MORTUARY_LEDGER.get()
 		}) give(player, item.getDefaultInstance());
 		give(player, new ItemStack(ModItems.EVIDENCE_CHALK.get(), 16));

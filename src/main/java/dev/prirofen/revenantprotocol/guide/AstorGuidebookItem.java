@@ -232,10 +232,9 @@ public final class AstorGuidebookItem extends WrittenBookItem {
             if (!ModList.get().isLoaded(section.modId)) {
                 continue;
             }
-            final int targetPage = page;
             Style link = Style.f_131099_
                     .m_131140_(ChatFormatting.DARK_AQUA)
-                    .m_131142_(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(targetPage)));
+                    .m_131142_(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(page)));
             contents.m_7220_(Component.m_237113_("\n• "))
                     .m_7220_(Component.m_237115_(section.titleKey).m_6270_(link));
             // Skips past this section's title page and content pages. For example, huntersledger's

@@ -26,7 +26,6 @@ public final class MortuaryLedgerItem extends Item {
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        player.getItemInHand(hand);
         // On the client the call returns SUCCESS at once, since the history is only read through
         // the server's saved data.
         if (level.isClientSide() || !(player instanceof ServerPlayer serverPlayer)) {

@@ -7,7 +7,7 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 /**
  * Second pass over the base model. It reuses the parent's already-posed parts, so the glow follows
@@ -15,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 final class PersonalRevenantGlowLayer
         extends RenderLayer<PersonalRevenantRenderState, ProductionPersonalRevenantModel> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath(
+    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(
             "revenantprotocol",
             "textures/entity/personal_revenant_emissive.png"
     );

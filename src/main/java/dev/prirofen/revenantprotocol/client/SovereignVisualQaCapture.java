@@ -26,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client-only capture run that stays idle unless the JVM is started with
- * -Dastoruvz.qa.capture=true. Its static state is never reset, so the scene and screenshots happen
+ * -Dprirofen.qa.capture=true. Its static state is never reset, so the scene and screenshots happen
  * once per client launch.
  */
 @Mod.EventBusSubscriber(modid = "revenantprotocol", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)

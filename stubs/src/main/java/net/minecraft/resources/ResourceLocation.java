@@ -3,7 +3,6 @@ package net.minecraft.resources;
 
 public class ResourceLocation extends Identifier {
     public ResourceLocation(String namespace, String path) { super(namespace, path); }
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
     public String m_135815_() { return getPath(); }
     public String m_135827_() { return getNamespace(); }
 }
